@@ -1,0 +1,7 @@
+package com.melravo.bettingtips.billing;
+
+public interface BillingInterface {
+
+    void startBillingMenu(String livemac);
+
+}

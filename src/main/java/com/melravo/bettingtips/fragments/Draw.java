@@ -1,0 +1,134 @@
+package com.melravo.bettingtips.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melravo.bettingtips.R;
+import com.melravo.bettingtips.adapter.MatchAdapter;
+import com.melravo.bettingtips.models.GetMac;
+import com.melravo.bettingtips.restapi.ManagerAll;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists today's matches for the "Draw" category and lets the user pull to refresh. Htft, Premium
+ * and Free follow the same steps and differ only in layout, view ids and the first argument to
+ * getMaclarim.
+ */
+public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerView MatchRecylerview;
+    private List<GetMac> maclist;
+    private MatchAdapter MatchAdapter;
+    private String getCurrentDate;
+    private TextView nomatchtxt;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    public View view;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // The inflated view is kept in a field and returned on later calls, so setup and the first
+        // request run once per instance. setRetainInstance keeps that instance across
+        // configuration changes.
+        if (view == null) {
+            view = inflater.inflate(R.layout.frag_draw, container, false);
+            tanimla();
+            getMatches(getCurrentDate);
+
+            setRetainInstance(true);
+
+            mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.MacScreen);
+
+            mSwipeRefreshLayout.setOnRefreshListener(this);
+            mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+
+            // Posted so it runs once the layout is attached. The indicator is switched on and then
+            // off inside the same runnable.
+            mSwipeRefreshLayout.post(() -> {
+                mSwipeRefreshLayout.setRefreshing(true);
+                loadRecyclerViewData();
+            });
+
+        }
+        return view;
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reuses the date captured when the view was first built, so a refresh after midnight
+        // still asks for that earlier day.
+        getMatches(getCurrentDate);
+        loadRecyclerViewData();
+    }
+
+    /**
+     * Stops the indicator at once; it does not wait for the request to finish.
+     */
+    private void loadRecyclerViewData() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    public void tanimla() {
+        nomatchtxt = view.findViewById(R.id.nomatchtxt);
+        Calendar calendar = Calendar.getInstance();
+        // Four-digit year, then two-digit month and day, joined by dots. This string is passed as
+        // is to getMaclarim.
+        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.getTime());
+        getCurrentDate = currentDateTimeString;
+        maclist = new ArrayList<>();
+        MatchRecylerview = view.findViewById(R.id.Match_Recylerview);
+        RecyclerView.LayoutManager macmananger = new LinearLayoutManager(getContext());
+        MatchRecylerview.setLayoutManager(macmananger);
+    }
+
+    private void getMatches(String currentDate) {
+        Call<List<GetMac>> match = ManagerAll.getInstance().getMaclarim("Draw", currentDate);
+        match.enqueue(new Callback<List<GetMac>>() {
+            @Override
+            public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
+
+                // A null body leaves the list and message as they were; onFailure does the same.
+                if (response.body() != null) {
+                    // Only the first item's isTf flag decides whether the whole list or the empty
+                    // message is shown.
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
+                        maclist = response.body();
+                        MatchAdapter = new MatchAdapter(maclist, getContext());
+                        MatchRecylerview.setAdapter(MatchAdapter);
+                        MatchRecylerview.setVisibility(View.VISIBLE);
+                        nomatchtxt.setVisibility(View.INVISIBLE);
+                    } else {
+                        MatchRecylerview.setVisibility(View.INVISIBLE);
+                        nomatchtxt.setVisibility(View.VISIBLE);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<GetMac>> call, Throwable t) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,139 @@
+package com.melravo.bettingtips.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melravo.bettingtips.R;
+import com.melravo.bettingtips.adapter.MatchAdapterProof;
+import com.melravo.bettingtips.models.GetMac;
+import com.melravo.bettingtips.restapi.ManagerAll;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists matches returned under the "Success" category for the date taken when the view was first
+ * built. Pull-to-refresh requests them again.
+ */
+public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    public View view;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+
+    private RecyclerView proofMatchRecylerview;
+    private List<GetMac> proofmaclist;
+    private MatchAdapterProof MatchAdapter;
+
+    private String getCurrentDate;
+    private TextView proofnomatchtxt;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        //inflate
+        if (view == null) {
+            // Inflated and wired once per instance. With setRetainInstance the same instance and
+            // view return after a configuration change, so the request below is not sent again
+            // then.
+            view = inflater.inflate(R.layout.frag_proof, container, false);
+            //Tanimla
+            tanimla();
+            //Retain Instance State
+            setRetainInstance(true);
+            //Get Success Matches
+            getSuccessMatches(getCurrentDate);
+            // Pull to Refresh
+            mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.MacScreenProof);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
+            mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+            // Posted so it runs after the layout is attached. It shows and then clears the
+            // indicator in the same step, so no spinner stays visible.
+            mSwipeRefreshLayout.post(() -> {
+                mSwipeRefreshLayout.setRefreshing(true);
+                loadRecyclerViewData();
+            });
+        }
+        return view;
+    }
+
+    /**
+     * Sends a new request for the stored date. The indicator is cleared right away, not when the
+     * response arrives.
+     */
+    @Override
+    public void onRefresh() {
+        //Get Success Matches
+        getSuccessMatches(getCurrentDate);
+
+        loadRecyclerViewData();
+    }
+
+    private void loadRecyclerViewData(){
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    public void tanimla()
+    {
+        proofnomatchtxt = view.findViewById(R.id.proofnomatchtxt);
+        //Get currentdate
+        Calendar c = Calendar.getInstance();
+        // Four-digit year, two-digit month and day joined by hyphens. Score builds the same date
+        // with dots instead.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Computed once here, so refreshes keep sending this date until the fragment is recreated,
+        // even after the day changes.
+        getCurrentDate = df.format(c.getTime());
+
+        proofmaclist = new ArrayList<>();
+        proofMatchRecylerview = view.findViewById(R.id.Proof_Match_Recylerview);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        proofMatchRecylerview.setLayoutManager(manager);
+    }
+
+    private void getSuccessMatches(String getCurrentDate){
+        final ManagerAll managerAll = ManagerAll.getInstance();
+
+        Call<List<GetMac>> call = managerAll.getMaclarim("Success", getCurrentDate);
+        call.enqueue(new Callback<List<GetMac>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<GetMac>> call, @NonNull Response<List<GetMac>> response) {
+
+                // A null body or a failure leaves the current list and placeholder as they were.
+                if (response.body() != null)
+                {
+                    //Check TF
+                    if (response.body().get(0).isTf())
+                    {
+                        // Only the first item's isTf() decides whether the whole list is shown. On
+                        // each such response the adapter is replaced rather than updated.
+                        proofmaclist = response.body();
+                        MatchAdapter = new MatchAdapterProof(proofmaclist,getContext());
+                        proofMatchRecylerview.setAdapter(MatchAdapter);
+                        proofMatchRecylerview.setVisibility(View.VISIBLE);
+                        proofnomatchtxt.setVisibility(View.INVISIBLE);
+                    }else {
+                        proofMatchRecylerview.setVisibility(View.INVISIBLE);
+                        proofnomatchtxt.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<GetMac>> call, @NonNull Throwable t) { }
+        });
+    }
+}
