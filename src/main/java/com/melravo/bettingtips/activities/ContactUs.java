@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melravo.bettingtips.R;
-import com.melravo.bettingtips.models.AskModel;
+import com.melravo.bettingtips.model.AskModel;
 import com.melravo.bettingtips.restapi.CallbackWithRetry;
 import com.melravo.bettingtips.restapi.ManagerAll;
 import com.melravo.bettingtips.utils.DialogHelper;

@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.SubsAdapter;
-import com.melravo.bettingtips.models.GetSubs;
+import com.melravo.bettingtips.model.GetSubs;
 import com.melravo.bettingtips.restapi.ManagerAll;
 import com.melravo.bettingtips.utils.Warnings;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melravo.bettingtips.R;
-import com.melravo.bettingtips.models.GetMac;
+import com.melravo.bettingtips.model.GetMac;
 
 import java.util.List;
 

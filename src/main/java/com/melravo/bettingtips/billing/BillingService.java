@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melravo.bettingtips.activities.MainActivity;
-import com.melravo.bettingtips.models.AddSubs;
+import com.melravo.bettingtips.model.AddSubs;
 import com.melravo.bettingtips.restapi.CallbackWithRetry;
 import com.melravo.bettingtips.restapi.ManagerAll;
 import com.melravo.bettingtips.utils.DialogHelper;
@@ -301,7 +301,7 @@ public class BillingService implements PurchasesUpdatedListener {
                     public void onResponse(Call<AddSubs> call, Response<AddSubs> response) {
                         if (response.body() != null) {
                             if (response.body().isTf()) {
-                                String aktifPasif = response.body().getAktifpasif();
+                                String aktifPasif = String.valueOf(response.body().getAktifpasif());
                                 if (aktifPasif.equals("Aktif")) {
                                     String message = "Your subscription has just started and will expire at " + response.body().getEnddate() + "\nPlease contact with us for any problem via mail support@mail.example. \nThank you for choosing us...\nWe wish you successful bets.";
                                     AlertDialog.Builder alert = DialogHelper.alertBuilder(context);

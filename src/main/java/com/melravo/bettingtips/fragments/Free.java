@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapter;
-import com.melravo.bettingtips.models.GetMac;
+import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
 
 import java.text.SimpleDateFormat;

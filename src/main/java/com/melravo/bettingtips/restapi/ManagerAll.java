@@ -7,8 +7,11 @@ import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.model.GetNots;
 import com.melravo.bettingtips.model.GetSubs;
 import com.melravo.bettingtips.model.LoginModel;
+import com.melravo.bettingtips.model.MailSubs;
 import com.melravo.bettingtips.model.Register;
 import com.melravo.bettingtips.model.SliderModel;
+import com.melravo.bettingtips.models.AddCoins;
+import com.melravo.bettingtips.models.GetCoins;
 
 import java.util.List;
 
@@ -65,6 +68,18 @@ public class ManagerAll extends BaseManager {
 
     public Call<CouponModel> getCoupon(String android_id) {
         return getRestApi().GetCoupon(android_id);
+    }
+
+    public Call<List<GetCoins>> getCoins(String email, String name) {
+        return getRestApi().GetCoins(email, name);
+    }
+
+    public Call<AddCoins> addCoins(String email, int coin) {
+        return getRestApi().AddCoins(email, coin);
+    }
+
+    public Call<MailSubs> MailtoSubscription(String email, String name, String packageId, String startdate, String enddate, String createddate, String orderid, String tokenid, String aktifpasif) {
+        return getRestApi().MailtoSubscription(email, name, packageId, startdate, enddate, createddate, orderid, tokenid, aktifpasif);
     }
 
 

@@ -26,7 +26,7 @@ public class CoinUpdate {
     }
 
     public void getCoinsinfo(String name, String email) {
-        ManagerAll.getInstance().getCoins(name, email).enqueue(new Callback<List<GetCoins>>() {
+        ManagerAll.getInstance().getCoins(email, name).enqueue(new Callback<List<GetCoins>>() {
             @Override
             public void onResponse(Call<List<GetCoins>> call, Response<List<GetCoins>> response) {
                 // Checks null and empty before get(0). Only the first element is used, and a false

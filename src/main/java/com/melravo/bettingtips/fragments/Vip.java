@@ -1,4 +1,4 @@
-package com.melravo.bettingtips.fragment;
+package com.melravo.bettingtips.fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melravo.bettingtips.R;
-import com.melravo.bettingtips.activity.MainActivity;
 import com.melravo.bettingtips.adapter.MatchAdapter;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
@@ -31,7 +30,7 @@ import retrofit2.Response;
  * Shows the "Vip" match list for the current day, with pull-to-refresh. It inflates the same
  * layout as ScoreFragment.
  */
-public class VipFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private String getCurrentDate;
     List<GetMac> maclist;
@@ -89,7 +88,6 @@ public class VipFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             // Runs before the request because the callback writes to the views found here.
             tanimla();
             getMatches(getCurrentDate);
-            MainActivity.getInstance().isNetworkActive();
             mSwipeRefreshLayout = view.findViewById(R.id.MacScreen);
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);

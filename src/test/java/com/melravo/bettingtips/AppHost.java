@@ -1,0 +1,88 @@
+package com.melravo.bettingtips;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part for the tests and the start: the API server stand-in, the main thread that
+ * Retrofit answers on, the account chooser, and waiting for the app's answers.
+ */
+public final class AppHost {
+
+    public static final String SEED = "stubs/seed.json";
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the API server stand-in with the seed data, and makes Retrofit answer on the main
+     * thread as on a device: Retrofit picks its callback thread by java.vm.name ("Dalvik" there).
+     */
+    public static ApiServer startServer() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        ApiServer server = new ApiServer(SEED);
+        server.start();
+        return server;
+    }
+
+    public static GoogleSignInAccount account(String email, String givenName, String familyName) {
+        return new GoogleSignInAccount(email.substring(0, email.indexOf('@')), email, givenName, familyName,
+                Uri.parse("https://photos.example/" + givenName + ".png"));
+    }
+
+    /** The account chooser's answer to the sign-in intent. */
+    public static Intent chosen(GoogleSignInAccount account) {
+        return new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account);
+    }
+
+    /** Runs the main looper until the condition holds, as the app's answers arrive. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("the app did not get there in 10 s");
+    }
+
+    /** Every shown text under the view, in screen order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

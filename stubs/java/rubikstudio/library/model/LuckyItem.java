@@ -1,0 +1,7 @@
+package rubikstudio.library.model;
+
+/** Stand-in for LuckyWheel's item (not served): a slice's text and colour. */
+public class LuckyItem {
+    public String secondaryText;
+    public int color;
+}
