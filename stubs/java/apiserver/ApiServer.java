@@ -234,8 +234,8 @@ public class ApiServer {
     }
 
     private Object ask(Map<String, String> f) {
-        if (blank(f.get("email"))) {
-            return answer(false, "Your question could not be stored: no sender.");
+        if (find(users, "email", f.get("email")) == null) {
+            return answer(false, "Your question could not be stored: the sender has no account.");
         }
         if (blank(f.get("subject")) || blank(f.get("message"))) {
             return answer(false, "Your question could not be stored: subject and message are needed.");
