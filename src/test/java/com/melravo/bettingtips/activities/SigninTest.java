@@ -88,11 +88,6 @@ public class SigninTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    private static String latestDialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? String.join("\n", AppHost.texts(dialog.getWindow().getDecorView())) : "";
-    }
-
     @Test
     public void startShowsTheSignInScreen() {
         Signin signin = launch();
@@ -166,8 +161,8 @@ public class SigninTest {
         ShadowActivity.IntentForResult chooser = startSignIn(signin);
         shadowOf(signin).receiveResult(chooser.intent, Activity.RESULT_OK, AppHost.chosen(BLOCKED));
 
-        AppHost.await(() -> latestDialogText().contains("has been disabled"));
-        assertTrue(latestDialogText().contains(BLOCKED.getEmail()));
+        AppHost.await(() -> AppHost.dialogText().contains("has been disabled"));
+        assertTrue(AppHost.dialogText().contains(BLOCKED.getEmail()));
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertNull(startedScreen(signin));
     }
@@ -187,7 +182,7 @@ public class SigninTest {
         GoogleSignIn.getSignedInAccountFromIntent(AppHost.chosen(BLOCKED));
         Signin signin = launch();
 
-        AppHost.await(() -> latestDialogText().contains("has been disabled"));
+        AppHost.await(() -> AppHost.dialogText().contains("has been disabled"));
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertNull(startedScreen(signin));
     }
