@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,10 +34,13 @@ public final class AppHost {
     }
 
     /**
-     * Starts the API server stand-in with the seed data, and makes Retrofit answer on the main
-     * thread as on a device: Retrofit picks its callback thread by java.vm.name ("Dalvik" there).
+     * Does what a device does before the app runs: creates the providers of the manifest (Picasso's),
+     * and makes Retrofit answer on the main thread (it picks its callback thread by java.vm.name,
+     * "Dalvik" there). Then starts the API server stand-in with the seed data.
      */
-    public static ApiServer startServer() throws Exception {
+    public static ApiServer start() throws Exception {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.melravo.bettingtips.com.squareup.picasso").close();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

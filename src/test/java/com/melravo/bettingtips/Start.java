@@ -25,7 +25,7 @@ public class Start {
     public void start() throws Exception {
         ApiServer server = null;
         try {
-            server = AppHost.startServer();
+            server = AppHost.start();
         } catch (BindException e) {
             System.out.println("The API server stand-in is already running: the app uses it.");
         }

@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
+        server = AppHost.start();
     }
 
     @After

@@ -49,7 +49,7 @@ public class PurchaseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
+        server = AppHost.start();
     }
 
     @After

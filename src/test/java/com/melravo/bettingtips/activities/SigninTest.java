@@ -54,7 +54,7 @@ public class SigninTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
+        server = AppHost.start();
     }
 
     @After

@@ -24,7 +24,7 @@ public class ApiLayerTest {
 
     @Test
     public void onlyRequestsWithTheCredentialsGoThrough() throws Exception {
-        ApiServer server = AppHost.startServer();
+        ApiServer server = AppHost.start();
         try {
             Request bare = new Request.Builder().url(BaseManager.API_BASE_URL + "login")
                     .post(new FormBody.Builder().add("email", "ali.kaya@mail.example").build()).build();
@@ -39,7 +39,7 @@ public class ApiLayerTest {
 
     @Test
     public void aFailedCallIsRetriedBeforeItReachesTheCaller() throws Exception {
-        AppHost.startServer().stop();
+        AppHost.start().stop();
         AtomicInteger failures = new AtomicInteger();
         ManagerAll.getInstance().girisKontrol("ali.kaya@mail.example").enqueue(new CallbackWithRetry<LoginModel>() {
             @Override
