@@ -55,7 +55,7 @@ public final class AppHost {
 
     public static GoogleSignInAccount account(String email, String givenName, String familyName) {
         return new GoogleSignInAccount(email.substring(0, email.indexOf('@')), email, givenName, familyName,
-                Uri.parse("https://photos.example/" + givenName + ".png"));
+                Uri.parse("http://localhost/photos/" + givenName + ".png"));
     }
 
     /** The account chooser's answer to the sign-in intent. */
