@@ -2,6 +2,7 @@ package com.melravo.bettingtips;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +54,28 @@ public final class AppHost {
         ApiServer server = new ApiServer(SEED);
         server.start();
         return server;
+    }
+
+    /** A test rule: the host's part before each test, the server stopped after it. */
+    public static class Running extends ExternalResource {
+        public ApiServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** Opens a screen for an account signed in earlier, with the account as its extra. */
+    public static <T extends Activity> T open(Class<T> screen, GoogleSignInAccount account) {
+        GoogleSignIn.getSignedInAccountFromIntent(chosen(account));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("google_account", account);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     public static GoogleSignInAccount account(String email, String givenName, String familyName) {

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melravo.bettingtips.AppHost;
 import com.melravo.bettingtips.R;
@@ -18,13 +16,10 @@ import com.melravo.bettingtips.model.GetSubs;
 import com.melravo.bettingtips.models.GetCoins;
 import com.melravo.bettingtips.restapi.ManagerAll;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,32 +27,18 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Running host = new AppHost.Running();
 
     private CoinsActivity open(GoogleSignInAccount account, String total) throws Exception {
-        GoogleSignIn.getSignedInAccountFromIntent(AppHost.chosen(account));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinsActivity.class)
-                .putExtra(CoinsActivity.GOOGLE_ACCOUNT, account);
         CoinsActivity coins;
         // Over a real network the answer comes after the screen is up with its toolbar menu; the
         // server here answers at once, so it is held (its handlers share its lock) until then.
-        synchronized (server) {
-            coins = Robolectric.buildActivity(CoinsActivity.class, intent).setup().get();
+        synchronized (host.server) {
+            coins = AppHost.open(CoinsActivity.class, account);
         }
         AppHost.await(() -> total.equals(text(coins, R.id.totalcoinTV)));
         return coins;
@@ -116,7 +97,7 @@ public class CoinsTest {
         AppHost.await(() -> AppHost.dialogText().contains("Please send mail to support@tips-host.example in order to activate"));
         AppHost.await(() -> "0".equals(text(coins, R.id.totalcoinTV)));
 
-        assertEquals("wbt_vip_subs_weekly", server.outbox().get(0).getAsJsonObject().get("package").getAsString());
+        assertEquals("wbt_vip_subs_weekly", host.server.outbox().get(0).getAsJsonObject().get("package").getAsString());
         assertEquals(15000, serverCoins(MainActivityTest.ZEYNEP).getUsedCoin());
         GetSubs row = ManagerAll.getInstance().getSubs(MainActivityTest.ZEYNEP.getEmail()).execute().body().get(0);
         assertEquals("wbt_vip_subs_weekly", row.getUyelikpaketi());

@@ -23,46 +23,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
 import com.melravo.bettingtips.AppHost;
 import com.melravo.bettingtips.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, GoogleSignInAccount account) {
-        GoogleSignIn.getSignedInAccountFromIntent(AppHost.chosen(account));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(MainActivity.GOOGLE_ACCOUNT, account);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
+    @Rule
+    public final AppHost.Running host = new AppHost.Running();
 
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -81,7 +61,7 @@ public class DrawerScreensTest {
 
     @Test
     public void contactUsSendsTheQuestionAndShowsTheAnswer() throws Exception {
-        ContactUs contact = open(ContactUs.class, MainActivityTest.ALI);
+        ContactUs contact = AppHost.open(ContactUs.class, MainActivityTest.ALI);
         assertEquals("Sender: ali.kaya@mail.example", ((TextView) contact.findViewById(R.id.txtSender)).getText().toString());
 
         type(contact, "Odds", "Where do the odds come from?");
@@ -96,7 +76,7 @@ public class DrawerScreensTest {
 
     @Test
     public void contactUsChecksTheSubjectBeforeTheMessageAndBlanksCountAsEmpty() {
-        ContactUs contact = open(ContactUs.class, MainActivityTest.ALI);
+        ContactUs contact = AppHost.open(ContactUs.class, MainActivityTest.ALI);
         type(contact, "", "");
         assertEquals("Subject can't be empty", error(contact, R.id.txtSubject));
         assertNull(error(contact, R.id.txtMessage));
@@ -110,7 +90,7 @@ public class DrawerScreensTest {
 
     @Test
     public void aQuestionTheServerRefusesShowsAToast() throws Exception {
-        ContactUs contact = open(ContactUs.class, AppHost.account("nobody@mail.example", "No", "Body"));
+        ContactUs contact = AppHost.open(ContactUs.class, AppHost.account("nobody@mail.example", "No", "Body"));
         type(contact, "Odds", "Hello");
         AppHost.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("could not be stored"));
@@ -128,7 +108,7 @@ public class DrawerScreensTest {
 
     @Test
     public void mySubscriptionsListsTheAccountsSubscriptions() throws Exception {
-        MySubscriptions subs = open(MySubscriptions.class, MainActivityTest.ALI);
+        MySubscriptions subs = AppHost.open(MySubscriptions.class, MainActivityTest.ALI);
         RecyclerView list = subs.findViewById(R.id.SubsRecylerviewLayout);
         AppHost.await(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -142,7 +122,7 @@ public class DrawerScreensTest {
 
     @Test
     public void externalOrdersAndEndDatesOfTodayShowAsSuch() throws Exception {
-        MySubscriptions subs = open(MySubscriptions.class, MainActivityTest.ALI);
+        MySubscriptions subs = AppHost.open(MySubscriptions.class, MainActivityTest.ALI);
         RecyclerView list = subs.findViewById(R.id.SubsRecylerviewLayout);
         AppHost.await(() -> list.getAdapter() != null);
 
@@ -153,14 +133,14 @@ public class DrawerScreensTest {
 
     @Test
     public void anAccountWithoutSubscriptionsIsToldSo() throws Exception {
-        MySubscriptions subs = open(MySubscriptions.class, MainActivityTest.ZEYNEP);
+        MySubscriptions subs = AppHost.open(MySubscriptions.class, MainActivityTest.ZEYNEP);
         AppHost.await(() -> subs.findViewById(R.id.nosubstxt).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, subs.findViewById(R.id.SubsRecylerviewLayout).getVisibility());
     }
 
     @Test
     public void signoutShowsTheProfileAndLogsOut() {
-        Signout signout = open(Signout.class, MainActivityTest.ALI);
+        Signout signout = AppHost.open(Signout.class, MainActivityTest.ALI);
         ShadowActivity.IntentForResult chooser = shadowOf(signout).getNextStartedActivityForResult();
         assertEquals(100, chooser.requestCode);
         shadowOf(signout).receiveResult(chooser.intent, Activity.RESULT_OK, AppHost.chosen(MainActivityTest.ALI));
@@ -194,7 +174,7 @@ public class DrawerScreensTest {
 
     @Test
     public void drawerAndMenuOpenTheirScreens() {
-        MainActivity main = open(MainActivity.class, MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(3);
         select(main, R.id.nav_home);
@@ -223,7 +203,7 @@ public class DrawerScreensTest {
 
     @Test
     public void rateOpensTheStoreAppWhenInstalledElseTheWebPage() {
-        MainActivity main = open(MainActivity.class, MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         select(main, R.id.nav_rate);
         assertEquals("https://play.google.com/store/apps/details?id=com.melravo.bettingtips",
                 shadowOf(main).getNextStartedActivity().getDataString());
@@ -237,7 +217,7 @@ public class DrawerScreensTest {
 
     @Test
     public void backClosesTheDrawerElseAsksBeforeExiting() {
-        MainActivity main = open(MainActivity.class, MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         main.onBackPressed();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.tabs.TabLayout;
 import com.melravo.bettingtips.AppHost;
@@ -31,19 +29,14 @@ import com.melravo.bettingtips.fragments.Vip;
 import com.melravo.bettingtips.fragments.Vip_Subs;
 import com.melravo.bettingtips.restapi.ManagerAll;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,28 +44,12 @@ public class MainActivityTest {
     static final GoogleSignInAccount ALI = AppHost.account("ali.kaya@mail.example", "Ali", "Kaya");
     static final GoogleSignInAccount ZEYNEP = AppHost.account("zeynep.demir@mail.example", "Zeynep", "Demir");
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static MainActivity open(GoogleSignInAccount account) {
-        GoogleSignIn.getSignedInAccountFromIntent(AppHost.chosen(account));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivity.GOOGLE_ACCOUNT, account);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
+    @Rule
+    public final AppHost.Running host = new AppHost.Running();
 
     @Test
     public void tabsTitleAndMarqueeFollowTheSelectedTab() throws Exception {
-        MainActivity main = open(ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, ZEYNEP);
         TabLayout tabs = main.findViewById(R.id.tabs);
         TextView marquee = main.findViewById(R.id.marqueeText);
         AppHost.await(() -> "Yesterday's winners are in!".equals(marquee.getText().toString()));
@@ -98,7 +75,7 @@ public class MainActivityTest {
 
     @Test
     public void subscribersSeeTheSubscriberMessages() throws Exception {
-        MainActivity main = open(ALI);
+        MainActivity main = AppHost.open(MainActivity.class, ALI);
         AppHost.await(() -> main.NotificationList != null);
         main.getSubsinfoMainActivity(ALI.getEmail());
         AppHost.await(() -> "Welcome to the VIP club".equals(main.mVip));
@@ -113,7 +90,7 @@ public class MainActivityTest {
 
     @Test
     public void aMessageForAnUnknownPageIsIgnored() throws Exception {
-        MainActivity main = open(ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, ZEYNEP);
         AppHost.await(() -> main.NotificationList != null);
         TabLayout tabs = main.findViewById(R.id.tabs);
         TextView marquee = main.findViewById(R.id.marqueeText);
@@ -150,7 +127,7 @@ public class MainActivityTest {
 
     @Test
     public void proofAndFreeTabsListTheDaysMatches() throws Exception {
-        MainActivity main = open(ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, ZEYNEP);
         RecyclerView proof = main.mFragmentList.get(0).getView().findViewById(R.id.Proof_Match_Recylerview);
         AppHost.await(() -> proof.getAdapter() != null);
         assertEquals(4, proof.getAdapter().getItemCount());
@@ -187,7 +164,7 @@ public class MainActivityTest {
 
     @Test
     public void anActiveUnexpiredSubscriptionUnlocksItsTab() throws Exception {
-        MainActivity main = open(ALI);
+        MainActivity main = AppHost.open(MainActivity.class, ALI);
         AppHost.await(() -> main.mFragmentList.get(3) instanceof Vip);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertTrue("expired", main.mFragmentList.get(2) instanceof Premium_Subs);
@@ -219,7 +196,7 @@ public class MainActivityTest {
         api.AddSubscriptions(ZEYNEP.getEmail(), "Zeynep Demir", "wbt_draw_wbt_vip_bundle", day.format(today.getTime()),
                 day.format(tomorrow.getTime()), "2026-01-01 10:00:00", "GPA.3302-0000", "bundle-token", "Aktif").execute();
 
-        MainActivity main = open(ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, ZEYNEP);
         AppHost.await(() -> main.mFragmentList.get(6) instanceof Score);
         assertTrue(main.mFragmentList.get(4) instanceof Draw);
         assertTrue(main.mFragmentList.get(3) instanceof Vip_Subs);

@@ -21,8 +21,7 @@ import com.melravo.bettingtips.fragments.Premium;
 import com.melravo.bettingtips.model.GetSubs;
 import com.melravo.bettingtips.restapi.ManagerAll;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +37,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
     private static final String TOKEN = String.join("", Collections.nCopies(10, "paid-token"));
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Running host = new AppHost.Running();
 
     /** A paid purchase from the store: set up by the tests alone, the store stand-in makes none. */
     private static void paid(MainActivity main, String sku, String orderId, String token) throws Exception {
@@ -88,7 +76,7 @@ public class PurchaseTest {
 
     @Test
     public void plansShowTheStorePricesAndAnUnpaidPurchaseRecordsNothing() throws Exception {
-        MainActivity main = MainActivityTest.open(MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         android.view.View plans = main.mFragmentList.get(2).getView();
         assertEquals("Monthly $9.99", ((Button) plans.findViewById(R.id.MonthlyBuyBtn)).getText().toString());
@@ -107,7 +95,7 @@ public class PurchaseTest {
 
     @Test
     public void aPaidPurchaseIsRecordedAndUnlocksItsTab() throws Exception {
-        MainActivity main = MainActivityTest.open(MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         paid(main, "wbt_premium_subs_3months", "GPA.3317-1234-5678-90123", TOKEN);
 
         AppHost.await(() -> AppHost.dialogText().contains("Congratulations!"));
@@ -123,7 +111,7 @@ public class PurchaseTest {
 
     @Test
     public void thePlanLengthSetsTheEndDate() throws Exception {
-        MainActivity main = MainActivityTest.open(MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         Map<String, String> ends = new HashMap<>();
         ends.put("wbt_premium_subs_monthly", inDays(30));
         ends.put("wbt_vip_subs_3months", inDays(90));
@@ -140,7 +128,7 @@ public class PurchaseTest {
 
     @Test
     public void anOrderFailingTheCheckIsRecordedPassiveWithAWarning() throws Exception {
-        MainActivity main = MainActivityTest.open(MainActivityTest.ZEYNEP);
+        MainActivity main = AppHost.open(MainActivity.class, MainActivityTest.ZEYNEP);
         paid(main, "wbt_vip_subs_monthly", "GPA.1299-0000-0000-00000", TOKEN);
         assertTrue(AppHost.dialogText().contains("(GPA)"));
         paid(main, "wbt_draw_subs_monthly", "GPA.3311-0000-0000-00000", "short-token");

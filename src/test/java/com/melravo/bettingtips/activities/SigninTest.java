@@ -27,8 +27,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.restapi.ManagerAll;
 import com.skyfishjy.library.RippleBackground;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.util.Scanner;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SigninTest {
 
@@ -49,18 +46,9 @@ public class SigninTest {
     private static final GoogleSignInAccount ALI = AppHost.account("ali.kaya@mail.example", "Ali", "Kaya");
     private static final GoogleSignInAccount BLOCKED = AppHost.account("blocked.user@mail.example", "Blocked", "User");
 
-    private ApiServer server;
+    @Rule
+    public final AppHost.Running host = new AppHost.Running();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Signin launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
