@@ -123,7 +123,7 @@ public class ApiServer {
         http.start();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         http.stop(0);
     }
 
