@@ -106,7 +106,7 @@ public class CouponFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
                 if (response.body() != null) {
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         //get api data to recycaler view data list
                         maclist = response.body();
                         //pass results to recyler view adapter class
@@ -124,7 +124,9 @@ public class CouponFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -216,9 +218,9 @@ public class CouponFragment extends Fragment implements SwipeRefreshLayout.OnRef
         });
         nomatchtxt = (TextView) view.findViewById(R.id.nomatchtxt);
         Calendar calendar = Calendar.getInstance();
-        // Four-digit year, month and day separated by dots, formatted with the device's default
-        // locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+        // Four-digit year, month and day separated by dots, formatted with Latin digits, as the
+        // server reads them.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
         getCurrentDate = simpleDateFormat.format(calendar.getTime());
         maclist = new ArrayList<>();
         MatchRecylerview = (RecyclerView) view.findViewById(R.id.Match_Recylerview);

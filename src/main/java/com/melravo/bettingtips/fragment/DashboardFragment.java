@@ -56,14 +56,14 @@ public class DashboardFragment extends Fragment {
         profileUserName = viewModel.getName().getValue();
 
 
-        viewModel.getName().observe(getViewLifecycleOwner(), new Observer<String>() {
+        viewModel.getName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String newProfileUserName) {
                 textViewUserFullName.setText(newProfileUserName);
             }
         });
 
-        viewModel.getUri().observe(getViewLifecycleOwner(), new Observer<Uri>() {
+        viewModel.getUri().observe(this, new Observer<Uri>() {
             @Override
             public void onChanged(Uri newProfilePicUri) {
                 // A null URI falls back to the bundled profile drawable.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,14 +44,14 @@ public class DrawFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * The first element's tf flag decides the outcome. The list and the no-match text are toggled
-     * against each other, so only one is shown. Failures are ignored.
+     * against each other, so only one is shown. Failures warn.
      */
     private void getMatches(String currentDate) {
         ManagerAll.getInstance().getMaclarim("Draw", currentDate).enqueue(new Callback<List<GetMac>>() {
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
                 if (response.body() != null) {
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         //get api data to recycaler view data list
                         maclist = response.body();
                         //pass results to recyler view adapter class
@@ -73,7 +74,9 @@ public class DrawFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
 
 
@@ -139,9 +142,9 @@ public class DrawFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void tanimla() {
         nomatchtxt = view.findViewById(R.id.nomatchtxt);
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        // Four-digit year, month and day separated by dots, formatted with the device's default
-        // locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
+        // Four-digit year, month and day separated by dots, formatted with Latin digits, as the
+        // server reads them.
         getCurrentDate = simpleDateFormat.format(calendar.getTime());
         maclist = new ArrayList<>();
         matchRecylerview =  view.findViewById(R.id.recylerview);

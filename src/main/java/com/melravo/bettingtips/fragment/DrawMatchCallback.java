@@ -27,13 +27,13 @@ class DrawMatchCallback implements Callback<List<GetMac>> {
     public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
         // A null body leaves every view as it is.
         if (response.body() != null) {
-            if (response.body().get(0).isTf()) {
+            if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                 //get api data to recycaler view data list
                 fragment.maclist = response.body();
                 //pass results to recyler view adapter class
-                com.melravo.bettingtips.adapter.MatchAdapter = new MatchAdapter(fragment.maclist, fragment.getContext());
+                fragment.MatchAdapter = new MatchAdapter(fragment.maclist, fragment.getContext());
                 //set adpater to recylerview
-                fragment.matchRecylerview.setAdapter(com.melravo.bettingtips.adapter.MatchAdapter);
+                fragment.matchRecylerview.setAdapter(fragment.MatchAdapter);
                 fragment.nomatchtxt.setVisibility(View.INVISIBLE);
                 fragment.matchRecylerview.setVisibility(View.VISIBLE);
 

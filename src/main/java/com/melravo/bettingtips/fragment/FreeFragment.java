@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,7 +96,7 @@ public class FreeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Calendar c = Calendar.getInstance();
         // Gives a dotted year.month.day string with zero-padded month and day. It is computed once
         // per instance, so later refreshes keep requesting the same day.
-        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(c.getTime());
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(c.getTime());
         maclist = new ArrayList<>();
         matchRecylerview = view.findViewById(R.id.recylerview);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -112,7 +113,7 @@ public class FreeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (response.body() != null) {
                     // The first element's tf flag decides between showing the list and the "no
                     // match" text.
-                    if (response.body().get(0).isTf() == true) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf() == true) {
                         maclist = response.body();
                         MatchAdapter = new MatchAdapter(maclist, getContext());
                         matchRecylerview.setAdapter(MatchAdapter);
@@ -128,10 +129,12 @@ public class FreeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
 
-            // Failures are ignored, and the screen keeps whatever it showed before.
+            // Failures warn, and the screen keeps whatever it showed before.
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

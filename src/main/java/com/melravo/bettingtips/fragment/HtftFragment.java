@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,7 +97,7 @@ public class HtftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Calendar c = Calendar.getInstance();
         // Dotted year.month.day with zero-padded month and day, fixed at first creation of this
         // instance.
-        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(c.getTime());
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(c.getTime());
         maclist = new ArrayList<>();
         matchRecylerview = view.findViewById(R.id.recylerview);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -112,7 +113,7 @@ public class HtftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (response.body() != null) {
                     // The first element's tf flag decides whether the list or the "no match" text
                     // is shown.
-                    if (response.body().get(0).isTf() == true) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf() == true) {
                         maclist=  response.body();
                         MatchAdapter = new MatchAdapter(maclist, getContext());
                         matchRecylerview.setAdapter(MatchAdapter);
@@ -128,9 +129,12 @@ public class HtftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
 
-            // Failures leave the previous list or message in place.
+            // Failures warn and leave the previous list or message in place.
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,7 +54,7 @@ public class ProofFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (response.body() != null) {
                     // The first element's tf flag decides whether the whole body becomes the list
                     // or the empty-state text is shown instead.
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         maclist=response.body();
                         MatchAdapter = new MatchProofAdapter(maclist, getContext());
                         matchRecylerview.setAdapter(MatchAdapter);
@@ -70,7 +71,9 @@ public class ProofFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -118,7 +121,7 @@ public class ProofFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         Calendar calendar = Calendar.getInstance();
         // Four-digit year, two-digit month and two-digit day joined by dashes. Computed once per
         // kept view, so every refresh queries that same day.
-        getCurrentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+        getCurrentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
         maclist = new ArrayList<>();
         matchRecylerview = view.findViewById(R.id.recylerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

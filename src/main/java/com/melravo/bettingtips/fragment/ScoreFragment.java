@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +52,7 @@ public class ScoreFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
                 if (response.body() != null) {
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         maclist=response.body();
                         MatchAdapter = new MatchAdapter(maclist, getContext());
                         matchRecylerview.setAdapter(MatchAdapter);
@@ -70,7 +71,9 @@ public class ScoreFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -113,7 +116,7 @@ public class ScoreFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         Calendar calendar = Calendar.getInstance();
         // Dotted pattern: four-digit year, two-digit month and two-digit day separated by dots,
         // while ProofFragment sends dashes. Computed once, so refreshes keep the same day.
-        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.getTime());
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         maclist = new ArrayList<>();
         matchRecylerview = view.findViewById(R.id.recylerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -61,7 +61,7 @@ public class SubscriptionFragment extends Fragment{
                 if (response.body() != null) {
                     // The first element's tf flag decides between the list and the empty-state
                     // text. Both branches use INVISIBLE, so the hidden view keeps its space.
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         SubsList=response.body();
                         SubsAdapter = new SubsAdapter(SubsList, getContext());
                         SubsRecylerview.setAdapter(SubsAdapter);
@@ -76,9 +76,11 @@ public class SubscriptionFragment extends Fragment{
 
             @Override
             public void onFailure(Call<List<GetSubs>> call, Throwable t) {
-                // Unlike the match fragments, a failed request is reported to the user with a long
-                // toast.
-                Toast.makeText(getContext(), getString(R.string.internet_error),Toast.LENGTH_LONG).show();
+                // A failed request is reported to the user with a long toast while the fragment is
+                // attached.
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.internet_error),Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

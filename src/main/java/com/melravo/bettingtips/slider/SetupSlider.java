@@ -49,7 +49,7 @@ public class SetupSlider {
                 if (response.body() != null) {
                     // The tf flag of the first element decides for the whole list whether any
                     // slide is shown.
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         slideList = response.body();
                         // Must run before addNewItem(), because adapter is null until
                         // initImageSlider() creates it. Each call replaces the adapter, discarding
