@@ -72,6 +72,7 @@ public class CoinsActivity extends AppCompatActivity {
     int total_Coin;
     ReviewInfo reviewInfo;
     ReviewManager reviewManager;
+    private Handler handler;
 
     /*---------------Weekly subscription costs in coins---------------*/
     private final static int draw_weekly_cost = -16000;
@@ -115,7 +116,7 @@ public class CoinsActivity extends AppCompatActivity {
         /*---------------------------------------*/
 
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -124,6 +125,13 @@ public class CoinsActivity extends AppCompatActivity {
             }
         }, 60000);//a minute
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the minute's refresh with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

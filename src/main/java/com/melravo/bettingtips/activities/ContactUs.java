@@ -140,7 +140,6 @@ public class ContactUs extends AppCompatActivity {
                     String riskMessage = txtMessage.getEditableText().toString();
 
                     SoruSorReg(riskEmail, riskName, riskSubject, riskMessage, "1");
-                    delete();
                 }
             }
         });
@@ -165,6 +164,7 @@ public class ContactUs extends AppCompatActivity {
                             dialogInterface.dismiss();
                         });
                         builder.show();
+                        delete();
                     } else {
                         Toast.makeText(getApplicationContext(),
                                 response.body().getText(),

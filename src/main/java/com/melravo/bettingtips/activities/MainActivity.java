@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (response.body() != null) {
                     // The isTf flag of the first element decides whether any message in the list
                     // is applied.
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
 
                         NotificationList = response.body();
                         for (int i = 0; i < NotificationList.size(); i++) {

@@ -81,7 +81,7 @@ public void getSubsinfo(String mailto){
             @Override
             public void onResponse(Call<List<GetSubs>> call, Response<List<GetSubs>> response) {
                 if(response.body() != null) {
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         SubsList = response.body();
                         SubsAdapter = new SubsAdapter(SubsList, getApplicationContext());
                         SubsRecylerview.setAdapter(SubsAdapter);

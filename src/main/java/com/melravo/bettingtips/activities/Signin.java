@@ -285,6 +285,7 @@ public class Signin extends AppCompatActivity {
                 register(profileEmail,profileNickname,"","google");
             } catch (ApiException e) {
                 Log.w(TAG,"signInResult:failed code=" + e.getStatusCode());
+                mProgress.dismiss();
             }
         }
     }
@@ -321,12 +322,15 @@ public class Signin extends AppCompatActivity {
                         googleSignInClient.signOut();
                         mProgress.dismiss();
                     }
+                } else {
+                    mProgress.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 super.onFailure(call, t);
+                mProgress.dismiss();
                 Toast.makeText(getApplicationContext(), "User giris check error", Toast.LENGTH_LONG).show();
             }
         });
@@ -350,12 +354,15 @@ public class Signin extends AppCompatActivity {
                      googleSignInClient.signOut();
                      mProgress.dismiss();
                  }
+             } else {
+                 mProgress.dismiss();
              }
          }
 
          @Override
          public void onFailure(Call<Register> call, Throwable t) {
              super.onFailure(call, t);
+             mProgress.dismiss();
              Toast.makeText(getApplicationContext(), "User registration error", Toast.LENGTH_LONG).show();
          }
      });

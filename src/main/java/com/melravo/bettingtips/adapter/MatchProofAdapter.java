@@ -52,7 +52,7 @@ public class MatchProofAdapter extends RecyclerView.Adapter<MatchProofAdapter.Vi
             matchDate = itemView.findViewById(R.id.matchDate);
             matchTime = itemView.findViewById(R.id.matchTime);
             emojiStatus = itemView.findViewById(R.id.emojiStatus);
-            matchUyelik = itemView.findViewById(R.id.matchUyelik);
+            matchUyelik = itemView.findViewById(R.id.matchUyelikText);
             flagImageView = itemView.findViewById(R.id.countryImage);
         }
     }

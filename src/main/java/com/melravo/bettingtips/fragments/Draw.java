@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapter;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.melravo.bettingtips.utils.Warnings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,8 +77,8 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        // Reuses the date captured when the view was first built, so a refresh after midnight
-        // still asks for that earlier day.
+        // Takes today's date again, so a refresh after midnight asks for the new day.
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Calendar.getInstance().getTime());
         getMatches(getCurrentDate);
         loadRecyclerViewData();
     }
@@ -93,7 +95,7 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         Calendar calendar = Calendar.getInstance();
         // Four-digit year, then two-digit month and day, joined by dots. This string is passed as
         // is to getMaclarim.
-        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.getTime());
+        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         getCurrentDate = currentDateTimeString;
         maclist = new ArrayList<>();
         MatchRecylerview = view.findViewById(R.id.Match_Recylerview);
@@ -107,7 +109,7 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
 
-                // A null body leaves the list and message as they were; onFailure does the same.
+                // A null body leaves the list and message as they were; onFailure warns.
                 if (response.body() != null) {
                     // Only the first item's isTf flag decides whether the whole list or the empty
                     // message is shown.
@@ -127,7 +129,9 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), Warnings.internetProblemText, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapter;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.melravo.bettingtips.utils.Warnings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,8 +76,8 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        // Uses the date captured when the view was first built; a refresh after midnight still
-        // requests the earlier day.
+        // Takes today's date again, so a refresh after midnight asks for the new day.
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Calendar.getInstance().getTime());
         getFreeMatches(getCurrentDate);
         loadRecyclerViewData();
     }
@@ -92,7 +94,7 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         Calendar calendar = Calendar.getInstance();
         // Four-digit year, two-digit month and day joined by dots, passed unchanged as the date
         // argument.
-        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.getTime());
+        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         getCurrentDate = currentDateTimeString;
         freemaclist = new ArrayList<>();
         Free_Match_Recylerview = view.findViewById(R.id.Free_Match_Recylerview);
@@ -106,8 +108,7 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
 
-                // A null body changes nothing on screen, and onFailure also leaves the screen
-                // untouched.
+                // A null body changes nothing on screen; onFailure leaves the list and warns.
                 if (response.body() != null) {
                     // The first item's isTf flag alone decides whether the list or the empty
                     // message is shown.
@@ -126,7 +127,9 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), Warnings.internetProblemText, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

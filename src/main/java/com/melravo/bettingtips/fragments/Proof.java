@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapterProof;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.melravo.bettingtips.utils.Warnings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists matches returned under the "Success" category for the date taken when the view was first
- * built. Pull-to-refresh requests them again.
+ * Lists matches returned under the "Success" category for today's date. Pull-to-refresh requests
+ * them again.
  */
 public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public View view;
@@ -71,11 +73,13 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
     }
 
     /**
-     * Sends a new request for the stored date. The indicator is cleared right away, not when the
+     * Sends a new request for today's date. The indicator is cleared right away, not when the
      * response arrives.
      */
     @Override
     public void onRefresh() {
+        // Takes today's date again, so a refresh after midnight asks for the new day.
+        getCurrentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
         //Get Success Matches
         getSuccessMatches(getCurrentDate);
 
@@ -93,9 +97,8 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         Calendar c = Calendar.getInstance();
         // Four-digit year, two-digit month and day joined by hyphens. Score builds the same date
         // with dots instead.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        // Computed once here, so refreshes keep sending this date until the fragment is recreated,
-        // even after the day changes.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        // Latin digits, as the server reads them, whatever the device's locale.
         getCurrentDate = df.format(c.getTime());
 
         proofmaclist = new ArrayList<>();
@@ -112,11 +115,11 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
             @Override
             public void onResponse(@NonNull Call<List<GetMac>> call, @NonNull Response<List<GetMac>> response) {
 
-                // A null body or a failure leaves the current list and placeholder as they were.
+                // A null body leaves the current list and placeholder as they were; a failure warns.
                 if (response.body() != null)
                 {
                     //Check TF
-                    if (response.body().get(0).isTf())
+                    if (!response.body().isEmpty() && response.body().get(0).isTf())
                     {
                         // Only the first item's isTf() decides whether the whole list is shown. On
                         // each such response the adapter is replaced rather than updated.
@@ -133,7 +136,11 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
             }
 
             @Override
-            public void onFailure(@NonNull Call<List<GetMac>> call, @NonNull Throwable t) { }
+            public void onFailure(@NonNull Call<List<GetMac>> call, @NonNull Throwable t) {
+                if (isAdded()) {
+                    Toast.makeText(getContext(), Warnings.internetProblemText, Toast.LENGTH_LONG).show();
+                }
+            }
         });
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapter;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.melravo.bettingtips.utils.Warnings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists matches returned under the "Score" category for the date taken when the view was first
- * built. Pull-to-refresh requests them again.
+ * Lists matches returned under the "Score" category for today's date. Pull-to-refresh requests
+ * them again.
  */
 public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public View view;
@@ -70,11 +72,13 @@ public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListe
     }
 
     /**
-     * Queues a new request for the stored date and hides the indicator immediately, before any
+     * Queues a new request for today's date and hides the indicator immediately, before any
      * response.
      */
     @Override
     public void onRefresh() {
+        // Takes today's date again, so a refresh after midnight asks for the new day.
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Calendar.getInstance().getTime());
         //Get Matches
         getMatches(getCurrentDate);
 
@@ -92,9 +96,8 @@ public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListe
         Calendar c = Calendar.getInstance();
         // Four-digit year, two-digit month and day joined by dots. Proof sends the same date with
         // hyphens.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        // Fixed at first creation, so every refresh sends this same day until the fragment is
-        // recreated.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
+        // Latin digits, as the server reads them, whatever the device's locale.
         getCurrentDate = df.format(c.getTime());
 
         maclist = new ArrayList<>();
@@ -111,11 +114,11 @@ public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListe
             @Override
             public void onResponse(@NonNull Call<List<GetMac>> call, @NonNull Response<List<GetMac>> response) {
 
-                // A null body or a failed call changes nothing on screen.
+                // A null body changes nothing on screen; a failed call warns.
                 if (response.body() != null)
                 {
                     //Check TF
-                    if (response.body().get(0).isTf())
+                    if (!response.body().isEmpty() && response.body().get(0).isTf())
                     {
                         // The first item's isTf() alone decides whether the full list is shown.
                         // The adapter is rebuilt on each such response.
@@ -132,7 +135,11 @@ public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListe
             }
 
             @Override
-            public void onFailure(@NonNull Call<List<GetMac>> call, @NonNull Throwable t) { }
+            public void onFailure(@NonNull Call<List<GetMac>> call, @NonNull Throwable t) {
+                if (isAdded()) {
+                    Toast.makeText(getContext(), Warnings.internetProblemText, Toast.LENGTH_LONG).show();
+                }
+            }
         });
     }
 }

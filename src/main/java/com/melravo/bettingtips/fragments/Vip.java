@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import com.melravo.bettingtips.R;
 import com.melravo.bettingtips.adapter.MatchAdapter;
 import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.melravo.bettingtips.utils.Warnings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListene
             @Override
             public void onResponse(Call<List<GetMac>> call, Response<List<GetMac>> response) {
                 if (response.body() != null) {
-                    if (response.body().get(0).isTf()) {
+                    if (!response.body().isEmpty() && response.body().get(0).isTf()) {
                         maclist=response.body();
                         MatchAdapter = new MatchAdapter(maclist, getContext());
                         matchRecylerview.setAdapter(MatchAdapter);
@@ -70,7 +72,9 @@ public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListene
 
             @Override
             public void onFailure(Call<List<GetMac>> call, Throwable t) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), Warnings.internetProblemText, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -103,6 +107,7 @@ public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Calendar.getInstance().getTime());
         getMatches(getCurrentDate);
         // Stops the indicator immediately; a successful response stops it once more.
         loadRecyclerViewData();
@@ -110,9 +115,9 @@ public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListene
     public void tanimla() {
         nomatchtxt = view.findViewById(R.id.nomatchtxt);
         Calendar calendar = Calendar.getInstance();
-        // Same dotted pattern as ScoreFragment. Computed once, so refreshes keep querying the day
-        // the view was created.
-        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.getTime());
+        // Same dotted pattern as ScoreFragment. Latin digits, as the server reads
+        // them, whatever the device's locale.
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         maclist = new ArrayList<>();
         matchRecylerview = view.findViewById(R.id.recylerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -11,7 +11,7 @@ public class GetInfo{
 	private String mesajsayfa;
 	private String mesajcolor;
 	/**
-	 * Boxed, so it stays null until set, and toString then prints null.
+	 * Boxed, so it stays null until set, and toString then prints null; the getter reads it as 0.
 	 */
 	private Float mesajsize;
 
@@ -28,7 +28,7 @@ public class GetInfo{
 	}
 
 	public float getMesajsize(){
-		return mesajsize;
+		return mesajsize != null ? mesajsize : 0f;
 	}
 
 	public String getMesajtext(){

@@ -60,10 +60,10 @@ public class GetInfo {
 	}
 
 	/**
-	 * Unboxes the field, so call this only after the size was set or arrived in the response.
+	 * Unboxes the field; 0 when the size was never set or the response had none.
 	 */
 	public float getMesajsize(){
-		return mesajsize;
+		return mesajsize != null ? mesajsize : 0f;
 	}
 
 	@Override

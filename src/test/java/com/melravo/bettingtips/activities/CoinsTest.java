@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melravo.bettingtips.AppHost;
 import com.melravo.bettingtips.R;
@@ -19,10 +24,14 @@ import com.melravo.bettingtips.restapi.ManagerAll;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,5 +124,19 @@ public class CoinsTest {
         AppHost.await(() -> AppHost.dialogText().contains("Please send mail"));
         assertEquals(5000, serverCoins(MainActivityTest.ZEYNEP).getTotalCoin());
         assertEquals(10000, serverCoins(MainActivityTest.ZEYNEP).getUsedCoin());
+    }
+
+    @Test
+    public void theMinutesRefreshStopsWithTheScreen() throws Exception {
+        GoogleSignIn.getSignedInAccountFromIntent(AppHost.chosen(MainActivityTest.ZEYNEP));
+        ActivityController<CoinsActivity> screen;
+        synchronized (host.server) {
+            screen = Robolectric.buildActivity(CoinsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CoinsActivity.class)).setup();
+        }
+        AppHost.await(() -> "15000".equals(text(screen.get(), R.id.totalcoinTV)));
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,23 +22,34 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.tabs.TabLayout;
 import com.melravo.bettingtips.AppHost;
 import com.melravo.bettingtips.R;
+import com.melravo.bettingtips.adapter.MatchProofAdapter;
+import com.melravo.bettingtips.model.GetMac;
 import com.melravo.bettingtips.fragments.Draw;
 import com.melravo.bettingtips.fragments.Draw_Subs;
 import com.melravo.bettingtips.fragments.Free;
 import com.melravo.bettingtips.fragments.Htft_Subs;
 import com.melravo.bettingtips.fragments.Premium_Subs;
+import com.melravo.bettingtips.fragments.Proof;
 import com.melravo.bettingtips.fragments.Score;
 import com.melravo.bettingtips.fragments.Vip;
 import com.melravo.bettingtips.fragments.Vip_Subs;
+import com.melravo.bettingtips.restapi.BaseManager;
 import com.melravo.bettingtips.restapi.ManagerAll;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +174,67 @@ public class MainActivityTest {
         free.onRefresh();
         AppHost.await(() -> list.getAdapter() != before);
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    /** Shows the tabs on one screen, as MainActivity's pager does. */
+    private static void show(Fragment... tabs) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment tab : tabs) {
+            screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        }
+    }
+
+    @Test
+    public void theDayIsSentInLatinDigitsWhateverTheDevicesLocale() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            Proof proof = new Proof();
+            Free free = new Free();
+            Vip vip = new Vip();
+            show(proof, free, vip);
+            AppHost.await(() -> ((RecyclerView) proof.getView().findViewById(R.id.Proof_Match_Recylerview)).getAdapter() != null
+                    && ((RecyclerView) free.getView().findViewById(R.id.Free_Match_Recylerview)).getAdapter() != null
+                    && ((RecyclerView) vip.getView().findViewById(R.id.recylerview)).getAdapter() != null);
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void anEmptyAnswerShowsTheNoMatchText() throws Exception {
+        host.server.stop();
+        URI api = URI.create(BaseManager.API_BASE_URL);
+        HttpServer empty = HttpServer.create(new InetSocketAddress(api.getHost(), api.getPort()), 0);
+        empty.createContext(api.getPath(), exchange -> {
+            byte[] none = "[]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, none.length);
+            exchange.getResponseBody().write(none);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            Proof proof = new Proof();
+            Score score = new Score();
+            Vip vip = new Vip();
+            show(proof, score, vip);
+            AppHost.await(() -> proof.getView().findViewById(R.id.proofnomatchtxt).getVisibility() == View.VISIBLE
+                    && score.getView().findViewById(R.id.nomatchtxt).getVisibility() == View.VISIBLE
+                    && vip.getView().findViewById(R.id.nomatchtxt).getVisibility() == View.VISIBLE);
+        } finally {
+            empty.stop(0);
+            host.server.start();
+        }
+    }
+
+    @Test
+    public void theProofCardTakesBothMembershipForms() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        List<GetMac> won = ManagerAll.getInstance().getMaclarim("Success", today).execute().body();
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new MatchProofAdapter(won, RuntimeEnvironment.getApplication()));
+        assertEquals("PREMIUM", text(row(laidOut(list), "Galatasaray - Fenerbahce"), R.id.matchUyelikText));
     }
 
     @Test
