@@ -107,6 +107,7 @@ public class Vip extends Fragment implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
+        // Takes today's date again, so a refresh after midnight asks for the new day.
         getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Calendar.getInstance().getTime());
         getMatches(getCurrentDate);
         // Stops the indicator immediately; a successful response stops it once more.
