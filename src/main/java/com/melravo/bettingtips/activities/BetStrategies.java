@@ -19,7 +19,7 @@ public class BetStrategies extends AppCompatActivity {
 
         tanimla();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarHowtouse);
+        Toolbar toolbar = findViewById(R.id.toolbarHowtouse);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -35,7 +35,7 @@ public class BetStrategies extends AppCompatActivity {
     }
     public void tanimla()
     {
-        web = (WebView) findViewById(R.id.webViewhowtouse);
+        web = findViewById(R.id.webViewhowtouse);
         web.loadUrl("https://www.tips-host.example/betstrategies/index.html");
     }
 }

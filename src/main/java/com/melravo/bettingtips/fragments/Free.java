@@ -57,7 +57,7 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
             setRetainInstance(true);
 
-            mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.MacScreenFree);
+            mSwipeRefreshLayout = view.findViewById(R.id.MacScreenFree);
 
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);

@@ -59,7 +59,7 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
             //Get Success Matches
             getSuccessMatches(getCurrentDate);
             // Pull to Refresh
-            mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.MacScreenProof);
+            mSwipeRefreshLayout = view.findViewById(R.id.MacScreenProof);
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
             // Posted so it runs after the layout is attached. It shows and then clears the
