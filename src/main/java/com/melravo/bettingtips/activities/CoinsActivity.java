@@ -95,7 +95,7 @@ public class CoinsActivity extends AppCompatActivity {
         googleSignInAccount = getIntent().getParcelableExtra(GOOGLE_ACCOUNT);
         googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this);
         getReviewInfo();
-        prefcoins = context.getSharedPreferences("Coins", 0);
+        prefcoins = context.getSharedPreferences("Coins", Context.MODE_PRIVATE);
         mProgress = new ProgressDialog(context);
         mProgress.setTitle("Loading...");
         mProgress.setMessage("Please wait...");
@@ -178,7 +178,7 @@ public class CoinsActivity extends AppCompatActivity {
                 Color.parseColor("#74EB0C"), Color.parseColor("#F6F638"), Color.parseColor("#74EB0C"), Color.parseColor("#F6F638"),
                 Color.parseColor("#74EB0C"), Color.parseColor("#F6F638"), Color.parseColor("#74EB0C"), Color.parseColor("#F6F638")
         };
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < coinnumbers.length; i++) {
             LuckyItem luckyItem = new LuckyItem();
             luckyItem.secondaryText = coinnumbers[i];
             luckyItem.color = colors[i];

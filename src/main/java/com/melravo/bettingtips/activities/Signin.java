@@ -265,12 +265,12 @@ public class Signin extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 0)
+        if(resultCode == RESULT_CANCELED)
         {
             mProgress.dismiss();
         }
         // SIGN IN CODE (101) FOR ACTIVITY RESULT
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             // Get the signed in account
             try {
                 account = GoogleSignIn.getSignedInAccountFromIntent(data)
