@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -279,8 +278,6 @@ public class Signin extends AppCompatActivity {
                 String profileFamilyName = account.getFamilyName();
                 String profileEmail = account.getEmail();
                 String profileNickname = profileName+" "+profileFamilyName;
-                String profileId = account.getId();
-                Uri profilePictureUri = account.getPhotoUrl();
 
                 register(profileEmail,profileNickname,"","google");
             } catch (ApiException e) {

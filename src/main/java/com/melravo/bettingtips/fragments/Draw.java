@@ -95,8 +95,7 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         Calendar calendar = Calendar.getInstance();
         // Four-digit year, then two-digit month and day, joined by dots. This string is passed as
         // is to getMaclarim.
-        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
-        getCurrentDate = currentDateTimeString;
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         maclist = new ArrayList<>();
         MatchRecylerview = view.findViewById(R.id.Match_Recylerview);
         RecyclerView.LayoutManager macmananger = new LinearLayoutManager(getContext());

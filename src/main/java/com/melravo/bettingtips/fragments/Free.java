@@ -94,8 +94,7 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         Calendar calendar = Calendar.getInstance();
         // Four-digit year, two-digit month and day joined by dots, passed unchanged as the date
         // argument.
-        String currentDateTimeString = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
-        getCurrentDate = currentDateTimeString;
+        getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         freemaclist = new ArrayList<>();
         Free_Match_Recylerview = view.findViewById(R.id.Free_Match_Recylerview);
         RecyclerView.LayoutManager macmananger = new LinearLayoutManager(getContext());

@@ -108,9 +108,7 @@ public class Proof extends Fragment implements SwipeRefreshLayout.OnRefreshListe
     }
 
     private void getSuccessMatches(String getCurrentDate){
-        final ManagerAll managerAll = ManagerAll.getInstance();
-
-        Call<List<GetMac>> call = managerAll.getMaclarim("Success", getCurrentDate);
+        Call<List<GetMac>> call = ManagerAll.getInstance().getMaclarim("Success", getCurrentDate);
         call.enqueue(new Callback<List<GetMac>>() {
             @Override
             public void onResponse(@NonNull Call<List<GetMac>> call, @NonNull Response<List<GetMac>> response) {

@@ -107,9 +107,7 @@ public class Score extends Fragment implements SwipeRefreshLayout.OnRefreshListe
     }
 
     private void getMatches(String getCurrentDate){
-        final ManagerAll managerAll = ManagerAll.getInstance();
-
-        Call<List<GetMac>> call = managerAll.getMaclarim("Score", getCurrentDate);
+        Call<List<GetMac>> call = ManagerAll.getInstance().getMaclarim("Score", getCurrentDate);
         call.enqueue(new Callback<List<GetMac>>() {
             @Override
             public void onResponse(@NonNull Call<List<GetMac>> call, @NonNull Response<List<GetMac>> response) {
