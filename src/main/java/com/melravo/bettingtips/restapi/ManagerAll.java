@@ -32,42 +32,42 @@ public class ManagerAll extends BaseManager {
      * Each method only builds the request. Nothing is sent until the caller calls enqueue() or
      * execute() on the returned Call.
      */
-    public Call<Register> kayitOl(String username, String email, String password, String android_id) {
-        return getRestApi().registerUser(username, email, password, android_id);
+    public Call<Register> kayitOl(String email, String nickname, String signupdate, String provider) {
+        return getRestApi().registerUser(email, nickname, signupdate, provider);
     }
 
-    public Call<LoginModel> girisKontrol(String android_id) {
-        return getRestApi().LoginUser(android_id);
+    public Call<LoginModel> girisKontrol(String email) {
+        return getRestApi().LoginUser(email);
     }
 
-    public Call<AskModel> soruSor(String android_id, String isim, String soru, String cevap, String kategori) {
-        return getRestApi().SoruSor(android_id, isim, soru, cevap, kategori);
+    public Call<AskModel> soruSor(String email, String name, String subject, String message, String type) {
+        return getRestApi().SoruSor(email, name, subject, message, type);
     }
 
-    public Call<List<SliderModel>> getSlides(String android_id) {
-        return getRestApi().GetSlides(android_id);
+    public Call<List<SliderModel>> getSlides(String status) {
+        return getRestApi().GetSlides(status);
     }
 
-    public Call<List<GetNots>> GetNotifs(String android_id) {
-        return getRestApi().GetAllNotifications(android_id);
+    public Call<List<GetNots>> GetNotifs(String state) {
+        return getRestApi().GetAllNotifications(state);
     }
 
-    public Call<List<GetSubs>> getSubs(String android_id) {
-        return getRestApi().GetSubscriptions(android_id);
+    public Call<List<GetSubs>> getSubs(String email) {
+        return getRestApi().GetSubscriptions(email);
     }
 
 
-    public Call<List<GetMac>> getMaclarim(String kategori, String bayi) { return getRestApi().GetMaclar(kategori, bayi);}
+    public Call<List<GetMac>> getMaclarim(String category, String day) { return getRestApi().GetMaclar(category, day);}
 
 
     /**
      * Arguments are passed to the API positionally in this order; keep both signatures in step
      * when adding or reordering fields.
      */
-    public Call<AddSubs> AddSubscriptions(String android_id, String packageId, String plan, String order, String date, String code, String token, String split, String sign) { return getRestApi().AddSubscriptions(android_id, packageId, plan, order, date, code, token, split, sign);}
+    public Call<AddSubs> AddSubscriptions(String email, String name, String packageId, String startdate, String enddate, String createddate, String orderid, String tokenid, String aktifpasif) { return getRestApi().AddSubscriptions(email, name, packageId, startdate, enddate, createddate, orderid, tokenid, aktifpasif);}
 
-    public Call<CouponModel> getCoupon(String android_id) {
-        return getRestApi().GetCoupon(android_id);
+    public Call<CouponModel> getCoupon(String couponCode) {
+        return getRestApi().GetCoupon(couponCode);
     }
 
     public Call<List<GetCoins>> getCoins(String email, String name) {

@@ -60,7 +60,7 @@ public interface RestApi {
 
     @FormUrlEncoded
     @POST("coupon")
-    Call<CouponModel> GetCoupon(@Field("status") String status);
+    Call<CouponModel> GetCoupon(@Field("code") String couponCode);
 
     @FormUrlEncoded
     @POST("coins")

@@ -39,10 +39,10 @@ public class SetupSlider {
      * Retrofit runs these callbacks on the Android main thread, so touching views and showing
      * toasts here is allowed.
      */
-    public void getSlides(String mac, SliderView sliderView) {
+    public void getSlides(String status, SliderView sliderView) {
 
 
-        ManagerAll.getInstance().getSlides(mac).enqueue(new Callback<List<SliderModel>>() {
+        ManagerAll.getInstance().getSlides(status).enqueue(new Callback<List<SliderModel>>() {
             @Override
             public void onResponse(Call<List<SliderModel>> call, Response<List<SliderModel>> response) {
                 // A non-2xx response has a null body, and then nothing is shown.
