@@ -216,30 +216,30 @@ public class CoinsActivity extends AppCompatActivity {
             AlertDialog.Builder timeDialogBuilder = DialogHelper.alertBuilder(CoinsActivity.this);
             timeDialogBuilder.setMessage("oops, there is no sufficent coins to subscribe");
             timeDialogBuilder.setCancelable(false);
-            timeDialogBuilder.setPositiveButton("OK", (dialog, m) -> dialog.dismiss());
+            timeDialogBuilder.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
             if (!isFinishing()) { timeDialogBuilder.show(); }
         }else {
-            Calendar calisim = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             SimpleDateFormat formatShort = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            String StartDate = formatShort.format(calisim.getTime());
+            String StartDate = formatShort.format(calendar.getTime());
 
             SimpleDateFormat formatLong = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
-            String longDate = formatLong.format(calisim.getTime());
+            String longDate = formatLong.format(calendar.getTime());
 
-            calisim.add(Calendar.DATE,7);
-            String EndDate = formatShort.format(calisim.getTime());
+            calendar.add(Calendar.DATE,7);
+            String EndDate = formatShort.format(calendar.getTime());
             AlertDialog.Builder timeDialogBuilder = DialogHelper.alertBuilder(CoinsActivity.this);
             timeDialogBuilder.setMessage("Do you want to use your coins to subscribe?");
             timeDialogBuilder.setCancelable(false);
 
-            timeDialogBuilder.setPositiveButton(context.getString(R.string.exit_yes), (ml, m) -> {
+            timeDialogBuilder.setPositiveButton(context.getString(R.string.exit_yes), (dialog, which) -> {
                 mProgress.show();
                 sendmailfornewSubscription(profileEmail, profileName, email_Header, StartDate, EndDate, longDate, External, External, "Pasif");
                 addCoinstoDB(profileEmail, cost_in_Coins, profileName);
                 addSubstoDb(profileEmail, profileName, email_Header, StartDate, EndDate, longDate, External, External, "Pasif");
             });
 
-            timeDialogBuilder.setNegativeButton(context.getString(R.string.exit_no), (m, lm) -> m.cancel());
+            timeDialogBuilder.setNegativeButton(context.getString(R.string.exit_no), (dialog, which) -> dialog.cancel());
             if (!isFinishing()) { timeDialogBuilder.show(); }
         }
     }
@@ -337,20 +337,20 @@ public class CoinsActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddCoins> call,  @NonNull Response<AddCoins> response) {
                 if (response.body() != null) {
                     if (response.body().isTf()) {
-                        Calendar calistime = Calendar.getInstance();
-                        calistime.add(Calendar.HOUR, 12);
-                        Date time = calistime.getTime();
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.add(Calendar.HOUR, 12);
+                        Date time = calendar.getTime();
                         SimpleDateFormat formatLong = new SimpleDateFormat("d-MMM / HH:mm", Locale.getDefault());
 
-                        String nextSpinDate_array = formatLong.format(time);
-                        prefcoins.edit().putString("Next Date", nextSpinDate_array).apply();
-                        nextSpinDate.setText(nextSpinDate_array);
+                        String nextDate = formatLong.format(time);
+                        prefcoins.edit().putString("Next Date", nextDate).apply();
+                        nextSpinDate.setText(nextDate);
                         getCoinsinfo(CoinsActivity.this.profileEmail, profileName);
 
-                        String lalamaia = "Congratulations to be a member of TIPSTER family!" +
-                                "\nAwarded  coins: " + coin + "\nYour total coins: " + response.body().getTotalCoin() + "\nNext Spin date: " + nextSpinDate_array;
+                        String message = "Congratulations to be a member of TIPSTER family!" +
+                                "\nAwarded  coins: " + coin + "\nYour total coins: " + response.body().getTotalCoin() + "\nNext Spin date: " + nextDate;
                         AlertDialog.Builder timeDialogBuilder = new AlertDialog.Builder(CoinsActivity.this, R.style.ShowAlertDialogThemeCoin);
-                        timeDialogBuilder.setMessage(lalamaia);
+                        timeDialogBuilder.setMessage(message);
                         timeDialogBuilder.setCancelable(true);
                         timeDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -372,9 +372,9 @@ public class CoinsActivity extends AppCompatActivity {
     }
 
 
-    public void sendmailfornewSubscription(String email, String username, String Subs_name, String subscribeTime, String finishTimeDate, String longDate, String external, String external2, String Aktif) {
+    public void sendmailfornewSubscription(String email, String username, String Subs_name, String subscribeTime, String finishTimeDate, String longDate, String external, String external2, String aktifpasif) {
         ManagerAll.getInstance().MailtoSubscription(email, username, Subs_name, subscribeTime,  finishTimeDate,
-                longDate, external, external2, Aktif).enqueue(new CallbackWithRetry<MailSubs>() {
+                longDate, external, external2, aktifpasif).enqueue(new CallbackWithRetry<MailSubs>() {
             @Override
             public void onResponse(@NonNull Call<MailSubs> call, @NonNull Response<MailSubs> response) {
                 if (response.body() != null) {

@@ -92,13 +92,13 @@ public class ContactUs extends AppCompatActivity {
 
             txtSubject = findViewById(R.id.txtSubject);
             txtMessage = findViewById(R.id.txtMessage);
-            TextView Anotherthings = findViewById(R.id.txtSender);
+            TextView txtSender = findViewById(R.id.txtSender);
             TextView linkToFaq = findViewById(R.id.linkToFaq);
             btnOK = findViewById(R.id.btnOK);
             if(this.googleSignInAccount != null) {
-                Anotherthings.setText(context.getString(R.string.Sender)+googleSignInAccount.getEmail());
+                txtSender.setText(context.getString(R.string.Sender)+googleSignInAccount.getEmail());
             }else{
-                Anotherthings.setText(context.getString(R.string.Senderunknow));
+                txtSender.setText(context.getString(R.string.Senderunknow));
             }
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -134,12 +134,12 @@ public class ContactUs extends AppCompatActivity {
                 if (!validateText()) {
                     return;
                 } else {
-                    String riskEmail = googleSignInAccount.getEmail();
-                    String riskName = googleSignInAccount.getDisplayName();
-                    String riskSubject = txtSubject.getEditableText().toString();
-                    String riskMessage = txtMessage.getEditableText().toString();
+                    String email = googleSignInAccount.getEmail();
+                    String name = googleSignInAccount.getDisplayName();
+                    String subject = txtSubject.getEditableText().toString();
+                    String message = txtMessage.getEditableText().toString();
 
-                    SoruSorReg(riskEmail, riskName, riskSubject, riskMessage, "1");
+                    SoruSorReg(email, name, subject, message, "1");
                 }
             }
         });
@@ -150,8 +150,8 @@ public class ContactUs extends AppCompatActivity {
         txtMessage.setText("");
     }
 
-    public void SoruSorReg(String riskEmail, String riskName, String riskSubject, String riskMessage, String riskType) {
-        ManagerAll.getInstance().soruSor(riskEmail, riskName, riskSubject, riskMessage, riskType).enqueue(new CallbackWithRetry<AskModel>() {
+    public void SoruSorReg(String email, String name, String subject, String message, String type) {
+        ManagerAll.getInstance().soruSor(email, name, subject, message, type).enqueue(new CallbackWithRetry<AskModel>() {
             @Override
             public void onResponse(Call<AskModel> call, Response<AskModel> response) {
                 if(response.body() != null) {

@@ -416,12 +416,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Melravo Betting Tips");
-            String app_url = "Hey, I recommend you to try Melravo Betting Tips " +
+            String shareText = "Hey, I recommend you to try Melravo Betting Tips " +
                     "app which is providing you logical and high odds football game predictions" +
                     " from all over the world. It also provides daily free tips and special high" +
                     " odds tips which all predictions are statistical evaluated and published." +
                     "Winning is so easy if you have good advisory like Melravo Betting Tips";
-            intent.putExtra(Intent.EXTRA_TEXT, app_url);
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(intent, "Share Melravo Betting Tips app using.."));
         } else if (id == R.id.nav_subs_page) {
             Intent intent = new Intent(this, MySubscriptions.class);

@@ -107,16 +107,15 @@ public class Signout extends AppCompatActivity implements GoogleApiClient.OnConn
 
             //Bilgileri aldık (results)
             GoogleSignInAccount account = result.getSignInAccount();
-            String full_name = Objects.requireNonNull(account).getGivenName();
-            String email = account.getFamilyName();
-            String mailid = account.getEmail();
-            String id = account.getId();
+            String givenName = Objects.requireNonNull(account).getGivenName();
+            String familyName = account.getFamilyName();
+            String email = account.getEmail();
             Uri profile_pic = account.getPhotoUrl();
 
             //xml e bas
-            tvName.setText(full_name);
-            tvSurname.setText(email);
-            tvEmail.setText(mailid);
+            tvName.setText(givenName);
+            tvSurname.setText(familyName);
+            tvEmail.setText(email);
             Picasso.get().load(profile_pic).into(ivUser); //Bu satı picasso kütüphanesiyle ekleyelim
 
         }

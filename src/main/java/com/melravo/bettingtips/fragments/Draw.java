@@ -98,8 +98,8 @@ public class Draw extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         maclist = new ArrayList<>();
         MatchRecylerview = view.findViewById(R.id.Match_Recylerview);
-        RecyclerView.LayoutManager macmananger = new LinearLayoutManager(getContext());
-        MatchRecylerview.setLayoutManager(macmananger);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+        MatchRecylerview.setLayoutManager(layoutManager);
     }
 
     private void getMatches(String currentDate) {

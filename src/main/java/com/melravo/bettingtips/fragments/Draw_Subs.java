@@ -86,11 +86,11 @@ public class Draw_Subs extends Fragment {
 
         twelveMonthsBuyBtn = view.findViewById(R.id.TwelvemonthsBuyBtn);
 
-        TextView nicetb = view.findViewById(R.id.MesajExplain);
-        TextView unubtb = view.findViewById(R.id.MesajExplain2);
+        TextView MesajExplain = view.findViewById(R.id.MesajExplain);
+        TextView MesajExplain2 = view.findViewById(R.id.MesajExplain2);
         // Makes links inside these two texts respond to taps.
-        nicetb.setMovementMethod(LinkMovementMethod.getInstance());
-        unubtb.setMovementMethod(LinkMovementMethod.getInstance());
+        MesajExplain.setMovementMethod(LinkMovementMethod.getInstance());
+        MesajExplain2.setMovementMethod(LinkMovementMethod.getInstance());
 
         monthlyBuyBtn.setOnClickListener(v -> {
             // billingInterface is null only before onAttach, so this guard skips a click that

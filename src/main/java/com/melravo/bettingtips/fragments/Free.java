@@ -97,8 +97,8 @@ public class Free extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         getCurrentDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(calendar.getTime());
         freemaclist = new ArrayList<>();
         Free_Match_Recylerview = view.findViewById(R.id.Free_Match_Recylerview);
-        RecyclerView.LayoutManager macmananger = new LinearLayoutManager(getContext());
-        Free_Match_Recylerview.setLayoutManager(macmananger);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+        Free_Match_Recylerview.setLayoutManager(layoutManager);
     }
 
     private void getFreeMatches(String currentDate) {
