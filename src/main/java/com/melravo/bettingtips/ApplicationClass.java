@@ -32,7 +32,8 @@ public class ApplicationClass extends App {
 
         // Defaults apply until fetched values are activated, so the app starts with no forced
         // update and version "1.0.1" when offline.
-        Map<String, Object> remoteConfigDefaults = new HashMap<>();        remoteConfigDefaults.put("force_update_required", false);
+        Map<String, Object> remoteConfigDefaults = new HashMap<>();
+        remoteConfigDefaults.put("force_update_required", false);
         remoteConfigDefaults.put("force_update_current_version", "1.0.1");
         remoteConfigDefaults.put("force_update_store_url",
                 "https://play.google.com/store/apps/details?id=com.melravo.bettingtips");
